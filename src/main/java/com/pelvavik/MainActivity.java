@@ -3,10 +3,8 @@ package com.pelvavik;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -36,7 +34,7 @@ public class MainActivity extends Activity {
 
 	boolean admobInitialized = false;
 	AdView adView = null;
-	uHost host = null;
+	public uHost host = null;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -222,8 +220,7 @@ public class MainActivity extends Activity {
 		// the host keeps its current language.
 		if(host != null) {
 			try {
-				SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
-				String currentLanguage  = sharedPref.getString("languagePref", null);
+				String currentLanguage = host.localStorage_getStringItem("languagePref");
 				if(currentLanguage != null) host.setCurrentLanguage(currentLanguage);
 			}
 			catch(Exception e) {

@@ -44,10 +44,10 @@ public class Image extends Component {
 		}
 		else if(this.sizeMode == ImageSizeMode.FitInside) {
 			if(port && this.img_port != null) {
-				float scaleWidth = (float) (width) / (float) (this.img.getWidth());		
-				float scaleHeight = (float) (height) / (float)(this.img.getHeight());
+				float scaleWidth = (float) (width) / (float) (this.img_port.getWidth());		
+				float scaleHeight = (float) (height) / (float)(this.img_port.getHeight());
 				float scale = Math.Min(scaleWidth, scaleHeight);
-				canvas.translate((width - this.img.getWidth() * scale) / 2, (height - this.img.getHeight() * scale) / 2);
+				canvas.translate((width - this.img_port.getWidth() * scale) / 2, (height - this.img_port.getHeight() * scale) / 2);
 				canvas.scale(scale, scale);
 				canvas.drawBitmap(img_port, 0, 0, img_port.getWidth(), img_port.getHeight());
 			}

@@ -50,7 +50,7 @@ public class ScreenView extends View {
     }
 
     void init(Context context) {
-        getResources();
+        AppResources.resources = getResources();
         context.getAssets();
         activity = getActivity();
         this.context = context;
@@ -58,6 +58,7 @@ public class ScreenView extends View {
         // Both constructors call init, and host and screen are created only once.
         if (host == null) {
             host = new uHost(context, activity, this);
+            activity.host = host;
         }
 
         if (currentScreen == null) {

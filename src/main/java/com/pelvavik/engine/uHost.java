@@ -221,7 +221,7 @@ public class uHost {
 			currentLanguage = "en";
 		
 		// A saved preference overrides the device language.
-		String pref = localStorage_getItem("languagePref");
+		String pref = localStorage_getStringItem("languagePref");
 		
 		if (pref == null)
 			return currentLanguage;

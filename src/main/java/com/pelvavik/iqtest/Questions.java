@@ -58,7 +58,7 @@ public class Questions {
      * and every answer is cleared.
      */
     public static void init(uHost host){
-        host.localStorage_setIntItem("currentQuestion",0);
+        host.localStorage_setIntItem("currentQuestionNumber",0);
         host.localStorage_setBooleanItem("isMale",false);
         host.localStorage_setBooleanItem("isSexSet",false);
         host.localStorage_setIntItem("userAge",-1);

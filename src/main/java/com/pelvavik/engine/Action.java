@@ -1,0 +1,5 @@
+package com.pelvavik.engine;
+
+public interface Action<T> {
+	void Invoke(T value);
+}
