@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,8 +57,10 @@ public class Device {
     }
 
     void launch() {
+        // Frames come from the looper at their times, without moving the clock on by themselves.
+        ShadowChoreographer.setPaused(true);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        pass(0);
+        pass(FRAME_MS);
     }
 
     void perform(String step) throws Exception {
@@ -87,7 +91,7 @@ public class Device {
                             != Configuration.ORIENTATION_LANDSCAPE;
                     RuntimeEnvironment.setQualifiers(port ? "w800dp-h480dp-land" : "w480dp-h800dp-port");
                     controller.configurationChange();
-                    pass(0);
+                    pass(FRAME_MS);
                     return;
                 case "restart":
                     controller.pause().stop().destroy();
@@ -95,7 +99,7 @@ public class Device {
                     return;
                 case "open":
                     controller.get().host.OpenActivity(Class.forName(w[1]));
-                    pass(0);
+                    pass(FRAME_MS);
                     return;
             }
         } catch (RuntimeException | ClassNotFoundException e) {
@@ -122,17 +126,23 @@ public class Device {
 
     void key(int action) {
         controller.get().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
-        pass(0);
+        pass(FRAME_MS);
     }
 
     /**
-     * Lets time pass frame by frame: the app's timers run, and a view that asked to be redrawn is
-     * drawn, as a display refreshes.
+     * Lets time pass frame by frame: the app's timers run when they are due, and a view that asked
+     * to be redrawn is drawn, as a display refreshes.
      */
     void pass(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = SystemClock.uptimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(java.lang.Math.min(FRAME_MS, java.lang.Math.max(0, end - SystemClock.uptimeMillis()))));
+            long frame = java.lang.Math.min(end, SystemClock.uptimeMillis() + FRAME_MS);
+            long next;
+            while ((next = looper.getNextScheduledTaskTime().toMillis()) > 0 && next <= frame) {
+                looper.idleFor(Duration.ofMillis(java.lang.Math.max(0, next - SystemClock.uptimeMillis())));
+            }
+            looper.idleFor(Duration.ofMillis(frame - SystemClock.uptimeMillis()));
             View v = content();
             if (v.isDirty()) draw(v);
         } while (SystemClock.uptimeMillis() < end);
