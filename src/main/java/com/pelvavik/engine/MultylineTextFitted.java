@@ -20,22 +20,22 @@ public class MultylineTextFitted extends Component {
 	public void setFontSize(float size) { fontSize = size; invalidate(); }
 
 	/**
-	 * The largest size, from the set one down, at which the wrapped text fits the box.
+	 * Sets the font to the largest size, from the set one down, at which the wrapped text fits
+	 * the box.
 	 */
-	float fittedFontSize(Canvas canvas, int width, int height) {
+	void fitFontSize(Canvas canvas, int width, int height) {
 		float size = fontSize;
 		font.setSize(size);
 		while (size > 1 && canvas.measureTextHeight(text, font, width) > height) {
 			size -= 1;
 			font.setSize(size);
 		}
-		return size;
 	}
 
 	@Override
 	public void Draw(Canvas canvas, boolean port) {
 		int width = getComputedWidth(port);
-		fittedFontSize(canvas, width, getComputedHeight(port));
+		fitFontSize(canvas, width, getComputedHeight(port));
 		canvas.drawTextWithLimit(text, 0, 0, font, width, textAlign, TextVerticalAlignment.TOP);
 	}
 }

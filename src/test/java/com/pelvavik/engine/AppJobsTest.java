@@ -48,7 +48,7 @@ public class AppJobsTest {
     }
 
     void step(String steps) throws Exception {
-        for (String s : steps.split(";")) device.perform(s.trim());
+        device.steps(steps, false);
     }
 
     Screen screen() {

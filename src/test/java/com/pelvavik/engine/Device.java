@@ -47,12 +47,16 @@ public class Device {
         new File("target/device").mkdirs();
         launch();
         show("launch");
-        String steps = System.getProperty("steps", "");
+        steps(System.getProperty("steps", ""), true);
+    }
+
+    /** Performs the steps separated by ';', showing the screen after each one when asked. */
+    void steps(String steps, boolean show) throws Exception {
         for (String step : steps.split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
             perform(step);
-            show(step);
+            if (show) show(step);
         }
     }
 

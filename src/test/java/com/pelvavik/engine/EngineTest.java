@@ -36,7 +36,7 @@ public class EngineTest {
     }
 
     void step(String steps) throws Exception {
-        for (String s : steps.split(";")) device.perform(s.trim());
+        device.steps(steps, false);
     }
 
     EngineExample example() throws Exception {
