@@ -239,6 +239,9 @@ public class MainActivity extends Activity {
 		catch(Exception e) {
 
 		}
+		if(this.adView != null) {
+			this.adView.destroy();
+		}
 		super.onDestroy();
 	}
 

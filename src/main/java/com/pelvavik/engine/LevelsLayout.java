@@ -80,6 +80,11 @@ public class LevelsLayout extends Component {
 
         scrollingStartX = x;
         scrollingStartY = y;
+        // The first speed sample of this gesture measures from the press, not from the last move
+        // of the previous one.
+        lastMoveTime = Time.GetCurrentTimeMilliseconds();
+        lastMoveX = x;
+        lastMoveY = y;
 
         offsetY = 0;
         isScrolling = true;
@@ -216,10 +221,13 @@ public class LevelsLayout extends Component {
         // 120 gives row (120+50)/100 = 1 plus 2 scrolled rows, so index 9 plus the column.
         final float scrollOffsetY2 = scrollOffsetY - offsetY;
         final int ymod = (int)-(scrollOffsetY2 % itemHeight);
+        final int column = (int)Math.Floor((x - xOffset) / itemWidth);
         final int idx = (int)((y - ymod) / itemHeight) * itemsPerLine + (int)(scrollOffsetY2 / itemHeight) * itemsPerLine +
-                (int)Math.Floor((x - xOffset) / itemWidth);
+                column;
 
-        // Anything before the first item or past the last one maps to -1.
+        // Anything in the margins beside the rows, before the first item or past the last one
+        // maps to -1.
+        if (column < 0 || column >= itemsPerLine) return -1;
         return idx < 0 ? -1 : (idx < totalItems ? idx : -1);
     }
 
@@ -263,8 +271,9 @@ public class LevelsLayout extends Component {
                 lastTopIdx = (int)Math.Floor(lastTopIdx / itemsPerLine) * itemsPerLine;
                 scrollOffsetY = (lastTopIdx / itemsPerLine) * itemHeight;
 
-                if (scrollOffsetY < 0) scrollOffsetY = 0;
+                // The top limit comes last, so content shorter than the view stays at the top.
                 if (scrollOffsetY > totalHeight - oldHeight) scrollOffsetY = totalHeight - oldHeight;
+                if (scrollOffsetY < 0) scrollOffsetY = 0;
 
                 isScrollSaved = false;
             }
@@ -366,8 +375,8 @@ public class LevelsLayout extends Component {
 
             isScrollSaved = true;
 
-            if (scrollOffsetY < 0) scrollOffsetY = 0;
             if (scrollOffsetY > totalHeight - oldHeight) scrollOffsetY = totalHeight - oldHeight;
+            if (scrollOffsetY < 0) scrollOffsetY = 0;
 
             is_first_run = true;
         }

@@ -157,6 +157,11 @@ public class ScreenView extends View {
                 touch_up(x, y);
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture ends as a release off the screen, so nothing is clicked.
+                touch_up(-1, -1);
+                invalidate();
+                break;
         }
         // Returning true for ACTION_DOWN keeps the rest of the gesture coming to this view. Other
         // actions are ignored.

@@ -186,14 +186,29 @@ public class EngineTest {
         grid.setHeight(300);
         grid.setItem(view.host, null, 38, 100, 100, 1);
         s.AddChild(grid);
-        grid.Draw(new Canvas(new android.graphics.Canvas(Bitmap.createBitmap(440, 300, Bitmap.Config.ARGB_8888))), true);
+        Canvas canvas = new Canvas(new android.graphics.Canvas(Bitmap.createBitmap(440, 300, Bitmap.Config.ARGB_8888)));
+        grid.Draw(canvas, true);
         assertEquals(-1, grid.getItemAtPos(10, 10));
         assertEquals(1, grid.getItemAtPos(130, 10));
+        assertEquals(-1, grid.getItemAtPos(430, 10));
         grid.scrollOffsetY = 250;
         assertEquals(13, grid.getItemAtPos(130, 120));
         grid.scrollOffsetY = 700;
         assertEquals(37, grid.getItemAtPos(130, 290));
         assertEquals(-1, grid.getItemAtPos(330, 290));
+        // Two rows in a 300 high view start at the top, also after a resize.
+        LevelsLayout shortGrid = new LevelsLayout();
+        shortGrid.setLeft(20);
+        shortGrid.setRight(20);
+        shortGrid.setTop(0);
+        shortGrid.setHeight(300);
+        shortGrid.setItem(view.host, null, 6, 100, 100, 1);
+        s.AddChild(shortGrid);
+        shortGrid.Draw(canvas, true);
+        assertEquals(1, shortGrid.getItemAtPos(130, 10));
+        shortGrid.setRight(120);
+        shortGrid.Draw(canvas, true);
+        assertEquals(1, shortGrid.getItemAtPos(130, 10));
     }
 
     @Test

@@ -26,6 +26,10 @@ public class AdView extends View {
     public void pause() {
     }
 
+    public void destroy() {
+        loadedRequest = null;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
