@@ -176,16 +176,22 @@ public class EngineTest {
         assertEquals(12, clicks);
     }
 
-    @Test
-    public void theGridFindsTheItemUnderAPoint() throws Exception {
-        Screen s = emptyScreen();
+    /** A grid of 100x100 items, 20 in from each side and 300 high, on the screen s. */
+    LevelsLayout grid(Screen s, int totalItems) {
         LevelsLayout grid = new LevelsLayout();
         grid.setLeft(20);
         grid.setRight(20);
         grid.setTop(0);
         grid.setHeight(300);
-        grid.setItem(view.host, null, 38, 100, 100, 1);
+        grid.setItem(view.host, null, totalItems, 100, 100, 1);
         s.AddChild(grid);
+        return grid;
+    }
+
+    @Test
+    public void theGridFindsTheItemUnderAPoint() throws Exception {
+        Screen s = emptyScreen();
+        LevelsLayout grid = grid(s, 38);
         Canvas canvas = new Canvas(new android.graphics.Canvas(Bitmap.createBitmap(440, 300, Bitmap.Config.ARGB_8888)));
         grid.Draw(canvas, true);
         assertEquals(-1, grid.getItemAtPos(10, 10));
@@ -197,13 +203,7 @@ public class EngineTest {
         assertEquals(37, grid.getItemAtPos(130, 290));
         assertEquals(-1, grid.getItemAtPos(330, 290));
         // Two rows in a 300 high view start at the top, also after a resize.
-        LevelsLayout shortGrid = new LevelsLayout();
-        shortGrid.setLeft(20);
-        shortGrid.setRight(20);
-        shortGrid.setTop(0);
-        shortGrid.setHeight(300);
-        shortGrid.setItem(view.host, null, 6, 100, 100, 1);
-        s.AddChild(shortGrid);
+        LevelsLayout shortGrid = grid(s, 6);
         shortGrid.Draw(canvas, true);
         assertEquals(1, shortGrid.getItemAtPos(130, 10));
         shortGrid.setRight(120);
