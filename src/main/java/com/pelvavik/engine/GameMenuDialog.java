@@ -5,15 +5,15 @@ public class GameMenuDialog extends FixedDesignPanel {
 	Button cancelButton = null;
 	Button okButton = null;
 
-	public GameMenuDialog(int parent_width, int parent_height, int parent_screen_width, int parent_screen_height, String text, String ok_text, String cancel_text) {
-		super(parent_width, parent_height, parent_screen_width, parent_screen_height);
+	public GameMenuDialog(int portraitWidth, int portraitHeight, int landscapeWidth, int landscapeHeight, String text, String ok_text, String cancel_text) {
+		super(portraitWidth, portraitHeight, landscapeWidth, landscapeHeight);
 
 		// argb(0.65,0,0,0) gives alpha 166 (0.65*255+0.5, truncated), producing the translucent
 		// black 0xA6000000.
 		setBackgroundColor(argb((float)0.65, (float)0.0, (float)0.0, (float)0.0));
 		
 		
-		CenteredFixedDesignPanel panelCentered = new CenteredFixedDesignPanel(parent_width, parent_height, parent_screen_width, parent_screen_height);
+		CenteredFixedDesignPanel panelCentered = new CenteredFixedDesignPanel(portraitWidth, portraitHeight, landscapeWidth, landscapeHeight);
 		panelCentered.setLeft(0);
 		panelCentered.setTop(0);
 		panelCentered.setRight(0);

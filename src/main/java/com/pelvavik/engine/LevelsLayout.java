@@ -104,7 +104,7 @@ public class LevelsLayout extends Component {
 
         // Compute distance
         float distance = (float)Math.Sqrt(dx * dx + dy * dy);
-        int temp_idx = touchStartIdx;
+        int pressedIdx = touchStartIdx;
 
         touchStartIdx = -1;
 
@@ -129,7 +129,7 @@ public class LevelsLayout extends Component {
         int idx = getItemAtPos(x, y);
         // A tap counts only if press and release land on the same item. Its speed is cleared so
         // the list does not drift after the click.
-        if (idx == temp_idx) {
+        if (idx == pressedIdx) {
             speed = 0;
             lastSpeed[0] = 0;
             lastSpeed[1] = 0;
@@ -219,10 +219,10 @@ public class LevelsLayout extends Component {
     int getItemAtPos(float x, float y) {
         // Example: itemHeight 100, itemsPerLine 3, effective offset 250. Then ymod is -50, and y
         // 120 gives row (120+50)/100 = 1 plus 2 scrolled rows, so index 9 plus the column.
-        final float scrollOffsetY2 = scrollOffsetY - offsetY;
-        final int ymod = (int)-(scrollOffsetY2 % itemHeight);
+        final float effectiveOffsetY = scrollOffsetY - offsetY;
+        final int ymod = (int)-(effectiveOffsetY % itemHeight);
         final int column = (int)Math.Floor((x - xOffset) / itemWidth);
-        final int idx = (int)((y - ymod) / itemHeight) * itemsPerLine + (int)(scrollOffsetY2 / itemHeight) * itemsPerLine +
+        final int idx = (int)((y - ymod) / itemHeight) * itemsPerLine + (int)(effectiveOffsetY / itemHeight) * itemsPerLine +
                 column;
 
         // Anything in the margins beside the rows, before the first item or past the last one
@@ -279,11 +279,11 @@ public class LevelsLayout extends Component {
             }
         }
 
-        final float scrollOffsetX2 = scrollOffsetY - offsetY;
-        final int topIdx = (int)(scrollOffsetX2 / itemHeight) * itemsPerLine;
+        final float effectiveOffsetY = scrollOffsetY - offsetY;
+        final int topIdx = (int)(effectiveOffsetY / itemHeight) * itemsPerLine;
         lastTopIdx = topIdx;
         // ymod is 0 or negative: the amount of the first visible row hidden above the view.
-        final int ymod = (int)-(scrollOffsetX2 % itemHeight);
+        final int ymod = (int)-(effectiveOffsetY % itemHeight);
 
         int y = ymod;
         int i = topIdx;
@@ -306,9 +306,9 @@ public class LevelsLayout extends Component {
             y += itemHeight;
         }
 
-        float scrollOffsetX3 = scrollOffsetX2;
-        if (scrollOffsetX3 > totalHeight - oldHeight) {
-            scrollOffsetX3 = totalHeight - oldHeight;
+        float clampedOffsetY = effectiveOffsetY;
+        if (clampedOffsetY > totalHeight - oldHeight) {
+            clampedOffsetY = totalHeight - oldHeight;
             speed = 0;
             lastSpeed[0] = 0;
             lastSpeed[1] = 0;
@@ -333,7 +333,7 @@ public class LevelsLayout extends Component {
 
             prevTime = currTime;
 
-            if (scrollOffsetX3 < 0) {
+            if (clampedOffsetY < 0) {
                 speed = 0;
                 lastSpeed[0] = 0;
                 lastSpeed[1] = 0;

@@ -106,13 +106,11 @@ public class ScreenView extends View {
 
             int e_left = component.getComputedLeft(isPortrait);
             int e_top = component.getComputedTop(isPortrait);
-            // These are the right and bottom edges, not sizes. The clip size is right minus left
-            // and bottom minus top.
-            int e_width = component.getComputedRight(isPortrait);
-            int e_height = component.getComputedBottom(isPortrait);
+            int e_right = component.getComputedRight(isPortrait);
+            int e_bottom = component.getComputedBottom(isPortrait);
 
             newCanvas.translate(e_left, e_top);
-            newCanvas.clipRect(0, 0, e_width - e_left, e_height - e_top);
+            newCanvas.clipRect(0, 0, e_right - e_left, e_bottom - e_top);
 
             component.Draw(newCanvas, isPortrait);
             // Restoring each time keeps one component's translate and clip from affecting the

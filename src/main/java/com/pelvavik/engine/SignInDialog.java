@@ -8,9 +8,9 @@ public class SignInDialog extends FixedDesignPanel {
     Button cancelButton = null;
     Button signInButton = null;
 
-    public SignInDialog(int designTimeWidth, int designTimeHeight, int desktopSplitDelta, int desktopStaticWidth, String title, String btnCancel, String btnSignIn)
+    public SignInDialog(int portraitWidth, int portraitHeight, int landscapeWidth, int landscapeHeight, String title, String btnCancel, String btnSignIn)
     {
-        super(designTimeWidth, designTimeHeight, desktopSplitDelta, desktopStaticWidth);
+        super(portraitWidth, portraitHeight, landscapeWidth, landscapeHeight);
 
         // Example: alpha 0.65 gives (int)(165.75 + 0.5) = 166, so the colour is 0xA6000000, a
         // translucent black.
@@ -18,7 +18,7 @@ public class SignInDialog extends FixedDesignPanel {
 
         // 20 larger in every dimension so that mbox, placed at 10,10, keeps a 10-pixel margin on
         // each side.
-        final CenteredFixedDesignPanel container = new CenteredFixedDesignPanel(designTimeWidth + 20, designTimeHeight + 20, desktopSplitDelta + 20, desktopStaticWidth + 20);
+        final CenteredFixedDesignPanel container = new CenteredFixedDesignPanel(portraitWidth + 20, portraitHeight + 20, landscapeWidth + 20, landscapeHeight + 20);
         container.setLeft(0);
         container.setTop(0);
         container.setRight(0);
@@ -28,8 +28,8 @@ public class SignInDialog extends FixedDesignPanel {
         final Panel mbox = new Panel();
         mbox.setLeft(10);
         mbox.setTop(10);
-        mbox.setWidth(designTimeWidth, desktopSplitDelta);
-        mbox.setHeight(designTimeHeight, desktopStaticWidth);
+        mbox.setWidth(portraitWidth, landscapeWidth);
+        mbox.setHeight(portraitHeight, landscapeHeight);
         // -16777216 is 0xFF000000, an opaque black.
         mbox.setBorderColor(-16777216);
         mbox.setBorderWidth(3);

@@ -9,10 +9,10 @@ public class TerminateGameDialog extends CenteredFixedDesignPanel {
     Button yesButton = null;
     Panel mbox = null;
 
-    public TerminateGameDialog(int designTimeWidth, int designTimeHeight, int desktopSplitDelta, int desktopStaticWidth,
+    public TerminateGameDialog(int portraitWidth, int portraitHeight, int landscapeWidth, int landscapeHeight,
        String title, String btnYes, String btnNo)
     {
-        super(designTimeWidth, designTimeHeight, desktopSplitDelta, desktopStaticWidth);
+        super(portraitWidth, portraitHeight, landscapeWidth, landscapeHeight);
 
         setBackgroundColor(argb(0.65f, 0, 0, 0));
         // Starts hidden, so nothing shows until a caller sets it visible.
@@ -20,9 +20,9 @@ public class TerminateGameDialog extends CenteredFixedDesignPanel {
 
         mbox = new Panel();
         // Centres the 420x300 box. Example: design width 600 gives left (600-420)/2 = 90. The
-        // second value applies to the alternate layout.
-        mbox.setLeft((designTimeWidth - 420) / 2, (desktopSplitDelta - 420) / 2);
-        mbox.setTop((designTimeHeight - 300) / 2, (desktopStaticWidth - 300) / 2);
+        // second value is for landscape.
+        mbox.setLeft((portraitWidth - 420) / 2, (landscapeWidth - 420) / 2);
+        mbox.setTop((portraitHeight - 300) / 2, (landscapeHeight - 300) / 2);
         mbox.setWidth(420);
         mbox.setHeight(300);
         mbox.setBorderColor(-16777216);

@@ -27,9 +27,9 @@ class AnswerBox extends Image {
 	}
 
 	@Override
-	public void Draw(Canvas canvas, boolean forceInvalidate) {
+	public void Draw(Canvas canvas, boolean port) {
 		
-		super.Draw(canvas, forceInvalidate);
+		super.Draw(canvas, port);
 		
 		// 56, 40 is about half of 113 by 81, which puts the answer in the tile's middle.
 		answer.Draw(canvas, 56, 40);

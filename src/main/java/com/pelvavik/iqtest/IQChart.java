@@ -19,10 +19,10 @@ public class IQChart extends Component {
     }
 
     @Override
-    public void Draw(Canvas c, boolean animationInProgress) {
+    public void Draw(Canvas c, boolean port) {
 
-        int width = getComputedWidth(animationInProgress);
-        int height = getComputedHeight(animationInProgress);
+        int width = getComputedWidth(port);
+        int height = getComputedHeight(port);
 
         int chartHeight = totalScores*5 + 1;
         int lineHeight = 10;

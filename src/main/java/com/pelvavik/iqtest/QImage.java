@@ -11,9 +11,9 @@ public class QImage implements QObject {
     int imgWidth;
     int imgHeight;
 
-    public QImage(Images logo){
+    public QImage(Images image){
 
-        bmp = AppResources.getImage(logo);
+        bmp = AppResources.getImage(image);
 
         imgWidth = bmp.getWidth();
         imgHeight = bmp.getHeight();

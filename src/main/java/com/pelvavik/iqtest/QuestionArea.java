@@ -25,9 +25,9 @@ public class QuestionArea extends Image {
     }
 
     @Override
-    public void Draw(Canvas c, boolean animationInProgress) {
+    public void Draw(Canvas c, boolean port) {
 
-        super.Draw(c, animationInProgress);
+        super.Draw(c, port);
 
         question.q1.Draw(c,54,40);
         question.q2.Draw(c,168,40);

@@ -150,8 +150,8 @@ public class Questions {
      * getScores fits, because there are 39 questions and the score runs from 0 to 39. Example with
      * sex unset: score 21 gives _ComparisonPercents[21] = 48.7, which gives IQ 99.
      */
-    public static int getIQ(uHost host, int questionIndex){
-        float percent=getComparisonPercent(host, questionIndex);
+    public static int getIQ(uHost host, int score){
+        float percent=getComparisonPercent(host, score);
         return ConvertPercentToIQ(percent);
     }
 
@@ -196,78 +196,78 @@ public class Questions {
      */
     public static int ConvertPercentToIQ(float percent){
         // nearest match by brute force
-        float d=99999.0f;
-        // Stays 0 only if no difference ever compares below d. A NaN percent does that, because
-        // NaN fails every comparison.
-        int replacement=0;
+        float minDistance=99999.0f;
+        // Stays 0 only if no difference ever compares below minDistance. A NaN percent does that,
+        // because NaN fails every comparison.
+        int nearestIQ=0;
         for(int iq=40;iq<=160;iq++){
             // _ConvertIQTable is indexed by iq-40, so it needs at least 121 entries to cover IQ 40
             // to 160. Index 60 holds 50.0, which puts IQ 100 at the middle of the population.
-            float dd=Math.abs(_ConvertIQTable[iq-40]-percent);
+            float distance=Math.abs(_ConvertIQTable[iq-40]-percent);
             // The strict < keeps the first, lower IQ when two entries are equally close.
-            if(dd<d){
-                replacement=iq;
-                d=dd;
+            if(distance<minDistance){
+                nearestIQ=iq;
+                minDistance=distance;
             }
         }
-        return replacement;
+        return nearestIQ;
     }
 
     /**
      * Sex-only variant of getComparisonPercent. It never reads the age, and an unset sex falls
      * back to the general table.
      */
-    public static float getComparisonPercentSex(uHost host, int questionIndex){
+    public static float getComparisonPercentSex(uHost host, int score){
         switch(getSex(host)){
             case 0: // male
-                return _ComparisonPercentsMale[questionIndex];
+                return _ComparisonPercentsMale[score];
             case 1: // female
-                return _ComparisonPercentsFemale[questionIndex];
+                return _ComparisonPercentsFemale[score];
             default:
-                return _ComparisonPercents[questionIndex];
+                return _ComparisonPercents[score];
         }
     }
     /**
      * Ignores sex and age entirely and always reads the general table.
      */
-    public static float getComparisonPercentAll(int questionIndex){
-        return _ComparisonPercents[questionIndex];
+    public static float getComparisonPercentAll(int score){
+        return _ComparisonPercents[score];
     }
     /**
      * Returns the percent of the reference group scoring below the given score. Sex picks the male
      * or female tables, and age then picks one of six bands. With sex unset, age is ignored and
      * the general table is used.
      */
-    public static float getComparisonPercent(uHost host, int questionIndex){
+    public static float getComparisonPercent(uHost host, int score){
         switch(getSex(host)){
             case 0: //male
                 // The stored id is turned back into an Age. If that value matches none of the six
                 // cases, the switch ends without returning.
                 switch(Age.getAge(getAge(host))){
-                    case less13: return _ComparisonPercents_male_under13[questionIndex];
-                    case age13_16: return _ComparisonPercents_male_age13_16[questionIndex];
-                    case age17_23: return _ComparisonPercents_male_age17_23[questionIndex];
-                    case age24_35: return _ComparisonPercents_male_age24_35[questionIndex];
-                    case age36_60: return _ComparisonPercents_male_age36_60[questionIndex];
-                    case more60: return _ComparisonPercents_male_more60[questionIndex];
+                    case less13: return _ComparisonPercents_male_under13[score];
+                    case age13_16: return _ComparisonPercents_male_age13_16[score];
+                    case age17_23: return _ComparisonPercents_male_age17_23[score];
+                    case age24_35: return _ComparisonPercents_male_age24_35[score];
+                    case age36_60: return _ComparisonPercents_male_age36_60[score];
+                    case more60: return _ComparisonPercents_male_more60[score];
                 }
                 // Breaking out here instead of returning makes the general table the fallback when
                 // sex is set but the age matched no band.
                 break;
             case 1: // female
                 switch(Age.getAge(getAge(host))) {
-                    case less13: return _ComparisonPercents_female_under13[questionIndex];
-                    case age13_16: return _ComparisonPercents_female_age13_16[questionIndex];
-                    case age17_23: return _ComparisonPercents_female_age17_23[questionIndex];
-                    case age24_35: return _ComparisonPercents_female_age24_35[questionIndex];
-                    case age36_60: return _ComparisonPercents_female_age36_60[questionIndex];
-                    case more60: return _ComparisonPercents_female_more60[questionIndex];
+                    case less13: return _ComparisonPercents_female_under13[score];
+                    case age13_16: return _ComparisonPercents_female_age13_16[score];
+                    case age17_23: return _ComparisonPercents_female_age17_23[score];
+                    case age24_35: return _ComparisonPercents_female_age24_35[score];
+                    case age36_60: return _ComparisonPercents_female_age36_60[score];
+                    case more60: return _ComparisonPercents_female_more60[score];
                 }
                 break;
             default:
         }
         // Reached when sex is unset, or when sex is set but no age case matched.
-        return _ComparisonPercents[questionIndex];
+        return _ComparisonPercents[score];
     }
 
     final static int[] _ChartValues_male_under13={				0,	3,	8,	18,	28,	39,	47,	51,	52,	56,	59,	67,	76,	88,	90,	94,	99,	93,	90,	89,	80,	72,	61,	53,	42,	34,	28,	23,	18,	14,	11,	8,	7,	6,	5,	3,	2,	2,	2,	3};
@@ -295,13 +295,13 @@ public class Questions {
 
 
     // color of the result by its comparison percent
-    public static int getStatColor(uHost host, int questionIndex){
+    public static int getStatColor(uHost host, int score){
         // Colours the percent from getComparisonPercent using bands tested from the bottom up.
         // Each bound is inclusive and the first match wins, so the tests must stay in ascending
         // order. Example: 48.7 is above 19.9 and at most 80.1, so it gets the green band. No table
         // holds a value above 100.0, so the final fallback is reached only by a value above 100 or
         // by NaN, which fails every <= test.
-        double percent=getComparisonPercent(host, questionIndex);
+        double percent=getComparisonPercent(host, score);
         if(percent<=0.1)return Color.rgb(124,0,0); // dark red
         else if(percent<=2.3)return Color.rgb(255,0,0); // red
         else if(percent<=19.9)return Color.rgb(255,255,0); // yellow
@@ -317,33 +317,33 @@ public class Questions {
      * the percent describe the same group. Each chart table holds 40 values, one per score 0..39,
      * and peaks at 99.
      */
-    public static int getStat(uHost host, int questionIndex){
+    public static int getStat(uHost host, int score){
         switch(getSex(host)){
             case 0: //male
                 // As in getComparisonPercent, an age with no matching case breaks out to the
                 // general chart table.
                 switch(Age.getAge(getAge(host))){
-                    case less13: return _ChartValues_male_under13[questionIndex];
-                    case age13_16: return _ChartValues_male_age13_16[questionIndex];
-                    case age17_23: return _ChartValues_male_age17_23[questionIndex];
-                    case age24_35: return _ChartValues_male_age24_35[questionIndex];
-                    case age36_60: return _ChartValues_male_age36_60[questionIndex];
-                    case more60: return _ChartValues_male_more60[questionIndex];
+                    case less13: return _ChartValues_male_under13[score];
+                    case age13_16: return _ChartValues_male_age13_16[score];
+                    case age17_23: return _ChartValues_male_age17_23[score];
+                    case age24_35: return _ChartValues_male_age24_35[score];
+                    case age36_60: return _ChartValues_male_age36_60[score];
+                    case more60: return _ChartValues_male_more60[score];
                 }
                 break;
             case 1: // female
                 switch(Age.getAge(getAge(host))) {
-                    case less13: return _ChartValues_female_under13[questionIndex];
-                    case age13_16: return _ChartValues_female_age13_16[questionIndex];
-                    case age17_23: return _ChartValues_female_age17_23[questionIndex];
-                    case age24_35: return _ChartValues_female_age24_35[questionIndex];
-                    case age36_60: return _ChartValues_female_age36_60[questionIndex];
-                    case more60: return _ChartValues_female_more60[questionIndex];
+                    case less13: return _ChartValues_female_under13[score];
+                    case age13_16: return _ChartValues_female_age13_16[score];
+                    case age17_23: return _ChartValues_female_age17_23[score];
+                    case age24_35: return _ChartValues_female_age24_35[score];
+                    case age36_60: return _ChartValues_female_age36_60[score];
+                    case more60: return _ChartValues_female_more60[score];
                 }
                 break;
             default:
         }
-        return _ChartValues[questionIndex];
+        return _ChartValues[score];
     }
 
 
