@@ -259,14 +259,13 @@ public class MainActivity extends Activity {
 	 */
 	public void ShowBusyIndicator(final String text) {
 		final String textSave = new String(text);
-		final MainActivity ThisActivity = this;
 		runOnUiThread(new Runnable() {
 			public void run() {
 				// The views are resolved by name at runtime; if either is absent from the layout,
 				// that step is skipped.
-				RelativeLayout busy_indicator = (RelativeLayout)((Activity)ThisActivity).findViewById(getBaseContext().getResources().getIdentifier("id/busy_indicator", null, getBaseContext().getPackageName()));
+				RelativeLayout busy_indicator = (RelativeLayout)findViewById(getBaseContext().getResources().getIdentifier("id/busy_indicator", null, getBaseContext().getPackageName()));
 				if(busy_indicator != null) busy_indicator.setVisibility(View.VISIBLE);
-				TextView busy_indicator_text = (TextView)((Activity)ThisActivity).findViewById(getBaseContext().getResources().getIdentifier("id/busy_indicator_text", null, getBaseContext().getPackageName()));
+				TextView busy_indicator_text = (TextView)findViewById(getBaseContext().getResources().getIdentifier("id/busy_indicator_text", null, getBaseContext().getPackageName()));
 				if(busy_indicator_text != null) busy_indicator_text.setText(textSave);
 			}
 		});			
@@ -276,10 +275,9 @@ public class MainActivity extends Activity {
 	 * INVISIBLE keeps the indicator's layout space and leaves its text as last set.
 	 */
 	public void HideBusyIndicator() {
-		final MainActivity ThisActivity = this;
 		runOnUiThread(new Runnable() {
 			public void run() {
-				RelativeLayout busy_indicator = (RelativeLayout)((Activity)ThisActivity).findViewById(getBaseContext().getResources().getIdentifier("id/busy_indicator", null, getBaseContext().getPackageName()));
+				RelativeLayout busy_indicator = (RelativeLayout)findViewById(getBaseContext().getResources().getIdentifier("id/busy_indicator", null, getBaseContext().getPackageName()));
 				if(busy_indicator != null) busy_indicator.setVisibility(View.INVISIBLE);
 			}
 		});

@@ -39,9 +39,7 @@ public class AppResources {
 			return new Font(fonts.get(font));
 		}
 
-		Typeface res = null;
-
-		res = Typeface.createFromAsset(resources.getAssets(), font.fontFileName);
+		Typeface res = Typeface.createFromAsset(resources.getAssets(), font.fontFileName);
 
 		fonts.put(font, res);
 

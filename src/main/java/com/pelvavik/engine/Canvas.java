@@ -31,7 +31,7 @@ public class Canvas {
 	}
 
 	public void translate(int dx, int dy) {
-		this.nativeCanvas.translate((float)dx, (float)dy);
+		this.nativeCanvas.translate(dx, dy);
 	}
 
 	public void translate(float dx, float dy) {
@@ -181,7 +181,6 @@ public class Canvas {
 		}
 		textbox = new StaticLayout(text, font.textpaint, width, layoutAlignment, 1, 0, false);
 
-		int height = textbox.getHeight();
 		// save/restore undoes both translations, leaving the caller's canvas state unchanged.
 		this.nativeCanvas.save();
 		this.nativeCanvas.translate(offsetLeft, offsetTop);

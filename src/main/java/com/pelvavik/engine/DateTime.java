@@ -12,7 +12,7 @@ public class DateTime {
 	long seconds = 0;
 
     public DateTime() {
-    	this.seconds = (long)0;
+    	this.seconds = 0;
     }
 
     public DateTime(long seconds) {

@@ -10,7 +10,7 @@ public class GameMenuDialog extends FixedDesignPanel {
 
 		// argb(0.65,0,0,0) gives alpha 166 (0.65*255+0.5, truncated), producing the translucent
 		// black 0xA6000000.
-		setBackgroundColor(argb((float)0.65, (float)0.0, (float)0.0, (float)0.0));
+		setBackgroundColor(argb(0.65f, 0, 0, 0));
 		
 		
 		CenteredFixedDesignPanel panelCentered = new CenteredFixedDesignPanel(portraitWidth, portraitHeight, landscapeWidth, landscapeHeight);

@@ -44,8 +44,8 @@ public class Image extends Component {
 		}
 		else if(this.sizeMode == ImageSizeMode.FitInside) {
 			if(port && this.img_port != null) {
-				float scaleWidth = (float) (width) / (float) (this.img_port.getWidth());		
-				float scaleHeight = (float) (height) / (float)(this.img_port.getHeight());
+				float scaleWidth = (float) width / this.img_port.getWidth();		
+				float scaleHeight = (float) height / this.img_port.getHeight();
 				float scale = Math.Min(scaleWidth, scaleHeight);
 				canvas.translate((width - this.img_port.getWidth() * scale) / 2, (height - this.img_port.getHeight() * scale) / 2);
 				canvas.scale(scale, scale);
@@ -55,8 +55,8 @@ public class Image extends Component {
 				// Keeps the aspect ratio and centers the image. For a 200x100 box and a 50x50
 				// image, the scale is min(4,2)=2, the drawn size is 100x100 and the offset is
 				// (50,0). The canvas is left translated and scaled afterward.
-				float scaleWidth = (float) (width) / (float) (this.img.getWidth());		
-				float scaleHeight = (float) (height) / (float)(this.img.getHeight());
+				float scaleWidth = (float) width / this.img.getWidth();		
+				float scaleHeight = (float) height / this.img.getHeight();
 				float scale = Math.Min(scaleWidth, scaleHeight);
 				canvas.translate((width - this.img.getWidth() * scale) / 2, (height - this.img.getHeight() * scale) / 2);
 				canvas.scale(scale, scale);

@@ -169,7 +169,7 @@ public class Game extends Screen {
 		progress1_bar.setText(MessageFormat.Format(AppResources.getString(Strings.questions_left), cnt));
 		
 		// Percent answered, rounded up. With 10 left of 39, ceil(29/39*100) = ceil(74.36) = 75.
-		float progress_value = (float)com.pelvavik.engine.Math.Ceiling((double)(QUESTION_COUNT - cnt)/(double)(QUESTION_COUNT)*(double)100);
+		float progress_value = (float)com.pelvavik.engine.Math.Ceiling((double)(QUESTION_COUNT - cnt)/QUESTION_COUNT*100);
 		progress1_bar.setValue(progress_value);
 
 		// Run once now so both bars are filled before the first tick.
@@ -198,7 +198,7 @@ public class Game extends Screen {
 			lastTimeSeconds = time;
 		}
 		
-		String time_str = new DateTime().AddSeconds((int)secondsLeft).ToString("mm:ss");
+		String time_str = new DateTime().AddSeconds(secondsLeft).ToString("mm:ss");
 		// Percent of time used. With 600 of 2400 left, 100 - ceil(25) = 75.
 		float time_value = (float)(100.0 - com.pelvavik.engine.Math.Ceiling(secondsLeft / (float)TEST_DURATION_SECONDS * 100f));
 		progress2_bar.setText(time_str);

@@ -53,7 +53,7 @@ public class ResultsScreen extends Screen {
 
         int scores = Questions.getScores(host);
         // Floored percentage: 30 of 40 gives 75.
-        double userResult = com.pelvavik.engine.Math.Floor((float)scores / (float)Questions.getTotalQuestions() * 100);
+        double userResult = com.pelvavik.engine.Math.Floor((float)scores / Questions.getTotalQuestions() * 100);
         String result = MessageFormat.Format(AppResources.getString(Strings.your_result),Questions.getIQ(host, scores)) + "\n\n";
         result += MessageFormat.Format(AppResources.getString(Strings.level_correct_answers), scores, Questions.getTotalQuestions(),userResult) + "\n";
         result += MessageFormat.Format(AppResources.getString(Strings.final_your_level_is1), Questions.getComparisonPercent(host, scores)) + "\n";
@@ -61,7 +61,7 @@ public class ResultsScreen extends Screen {
         result += MessageFormat.Format(AppResources.getString(Strings.final_your_level_is3), Questions.getComparisonPercentAll(scores)) + "\n";
         MultylineTextFitted resultTxt = new MultylineTextFitted(result);
         resultTxt.setLeft(20, 5);
-        resultTxt.setTop(05, 5);
+        resultTxt.setTop(5, 5);
         resultTxt.setWidth(440, 690);
         resultTxt.setHeight(190, 160);
         resultTxt.setFontSize(23);
