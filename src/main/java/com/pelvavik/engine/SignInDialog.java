@@ -30,8 +30,7 @@ public class SignInDialog extends FixedDesignPanel {
         mbox.setTop(10);
         mbox.setWidth(portraitWidth, landscapeWidth);
         mbox.setHeight(portraitHeight, landscapeHeight);
-        // -16777216 is 0xFF000000, an opaque black.
-        mbox.setBorderColor(-16777216);
+        mbox.setBorderColor(0xFF000000);
         mbox.setBorderWidth(3);
         mbox.setBorderRadius(10);
         mbox.setBackgroundColor(Color.rgb(204, 204, 204));

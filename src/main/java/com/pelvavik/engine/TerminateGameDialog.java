@@ -25,7 +25,7 @@ public class TerminateGameDialog extends CenteredFixedDesignPanel {
         mbox.setTop((portraitHeight - 300) / 2, (landscapeHeight - 300) / 2);
         mbox.setWidth(420);
         mbox.setHeight(300);
-        mbox.setBorderColor(-16777216);
+        mbox.setBorderColor(0xFF000000);
         mbox.setBorderWidth(2);
         mbox.setBorderRadius(10);
         mbox.setBackgroundColor(Color.rgb(204, 204, 204));

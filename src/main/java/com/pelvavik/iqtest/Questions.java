@@ -309,7 +309,7 @@ public class Questions {
         else if(percent<=96.9)return Color.rgb(94,160,103); // dark green
         else if(percent<=99.5)return Color.rgb(168,86,157); // dark borgundy
         else if(percent<=100.0)return Color.rgb(255,0,220); // borgundy
-        else return -16777216; // opaque black
+        else return 0xFF000000; // opaque black
     }
     /**
      * Gives the bar height for the result chart. It picks a table by sex and age exactly as

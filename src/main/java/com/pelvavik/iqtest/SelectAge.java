@@ -102,11 +102,11 @@ public class SelectAge extends Screen {
     }
 
     /**
-     * Resets the time limit to 40*60 = 2400 seconds and the question index to 0 before opening
+     * Resets the time limit to the test's 40 minutes and the question index to 0 before opening
      * Game, so progress from an earlier run is dropped.
      */
     private void runTest(){
-        host.localStorage_setIntItem("secondsLeft",40*60);
+        host.localStorage_setIntItem("secondsLeft",Game.TEST_DURATION_SECONDS);
         host.localStorage_setIntItem("currentQuestionNumber",0);
         host.OpenActivity(Game.class, true);
     }
