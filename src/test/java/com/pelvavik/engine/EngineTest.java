@@ -46,9 +46,9 @@ public class EngineTest {
 
     /** The text of the dialog of that type shown on the screen, or null. */
     String dialog(Class<? extends Panel> type) {
-        for (Component c : AppJobsTest.shown(view.currentScreen._components, new java.util.ArrayList<Component>())) {
+        for (Component c : AppTest.shown(view.currentScreen._components, new java.util.ArrayList<Component>())) {
             if (type.isInstance(c)) {
-                for (Component t : AppJobsTest.shown(((Panel) c).children, new java.util.ArrayList<Component>())) {
+                for (Component t : AppTest.shown(((Panel) c).children, new java.util.ArrayList<Component>())) {
                     if (t instanceof MultylineTextFitted) return ((MultylineTextFitted) t).text;
                 }
             }

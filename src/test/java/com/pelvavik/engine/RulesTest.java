@@ -16,7 +16,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rules the test's jobs rest on: scoring, the IQ, the comparison tables and colours, the
+ * The rules the IQ test rests on: scoring, the IQ, the comparison tables and colours, the
  * answer bounds, and how the host reads stored values.
  */
 @RunWith(RobolectricTestRunner.class)

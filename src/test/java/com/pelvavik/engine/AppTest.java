@@ -30,13 +30,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's jobs, run through MainActivity on the Device host: taps, back and time as a user
- * gives them, checked by the screen shown, its texts and what is stored.
+ * What the app does for its user, run through MainActivity on the Device host: taps, back and
+ * time as a user gives them, checked by the screen shown, its texts and what is stored.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
-public class AppJobsTest {
+public class AppTest {
 
     final Device device = new Device();
     uHost host;
